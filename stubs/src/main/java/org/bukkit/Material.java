@@ -1,0 +1,10 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit;
+
+public enum Material {
+	AIR, STONE, DIRT, DIAMOND_SWORD, IRON_PICKAXE, BOW, DIAMOND_HELMET, IRON_BOOTS;
+
+	public boolean isBlock() {
+		return compareTo(DIRT) <= 0;
+	}
+}
