@@ -118,8 +118,9 @@ public class Commands implements CommandExecutor {
 						}
 					} else if (args.length > 0 && args[0].equalsIgnoreCase("reload")) {
 						if (p.hasPermission("betterrepair.reload")) {
-							// This replaces the in-memory list with the disabled-items entries
-							// from getConfig().
+							// This reads config.yml again and replaces the in-memory list with its
+							// disabled-items entries.
+							Main.instance.reloadConfig();
 							Main.instance.disabled = Main.instance.getConfig().getStringList("disabled-items");
 							sender.sendMessage(ChatColor.GREEN + "Config Reloaded!");
 						} else {
@@ -143,6 +144,7 @@ public class Commands implements CommandExecutor {
 					} else if (args.length > 0 && args[0].equalsIgnoreCase("remove")) {
 						sender.sendMessage("Must be a player!");
 					} else if (args.length > 0 && args[0].equalsIgnoreCase("reload")) {
+						Main.instance.reloadConfig();
 						Main.instance.disabled = Main.instance.getConfig().getStringList("disabled-items");
 						sender.sendMessage(ChatColor.GREEN + "Config Reloaded!");
 					} else {
