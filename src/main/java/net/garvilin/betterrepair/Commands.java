@@ -33,7 +33,7 @@ public class Commands implements CommandExecutor {
 										// match.
 										Boolean disabled = Main.instance.disabled.contains(material.toString());
 										// blocks and disabled items are skipped, as with single-item repair
-										if (!block && !disabled && durability != 0) {
+										if (!block && !disabled && durability != 0 && material.getMaxDurability() > 0) {
 											// Durability here counts damage taken, so 0 means
 											// undamaged; items already at 0 are left untouched.
 											i.setDurability((short) 0);
@@ -47,7 +47,7 @@ public class Commands implements CommandExecutor {
 										Short durability = i.getDurability();
 										Boolean block = material.isBlock();
 										Boolean disabled = Main.instance.disabled.contains(material.toString());
-										if (!block && !disabled && durability != 0) {
+										if (!block && !disabled && durability != 0 && material.getMaxDurability() > 0) {
 											i.setDurability((short) 0);
 										}
 									}
@@ -60,7 +60,7 @@ public class Commands implements CommandExecutor {
 							ItemStack i = p.getItemInHand();
 							Material material = i.getType();
 							Short durability = i.getDurability();
-							if (material.isBlock()) {
+							if (material.isBlock() || material.getMaxDurability() == 0) {
 								sender.sendMessage("Invalid Item");
 							} else if (Main.instance.disabled.contains(material.toString())) {
 								sender.sendMessage("Item can't be repaired");

@@ -51,6 +51,8 @@ class CommandsTest {
 		assertEquals("Item is Fully Repaired!", type(player, "repair"));
 		player.getInventory().held = 1;
 		assertEquals("Invalid Item", type(player, "repair"));
+		give(1, INK_SACK, 4);
+		assertEquals("Invalid Item", type(player, "repair"));
 	}
 
 	@Test
@@ -58,10 +60,10 @@ class CommandsTest {
 		player.permissions.add("betterrepair.repair");
 		assertEquals(RED + "You do not have permission!", type(player, "repair all"));
 		player.permissions.add("betterrepair.repairall");
-		List<ItemStack> items = List.of(give(0, DIAMOND_SWORD, 9), give(1, STONE, 3), give(2, BOW, 5), give(36, IRON_BOOTS, 7));
+		List<ItemStack> items = List.of(give(0, DIAMOND_SWORD, 9), give(1, STONE, 3), give(2, BOW, 5), give(3, INK_SACK, 4), give(36, IRON_BOOTS, 7));
 		Main.instance.disabled.add("BOW");
 		assertEquals(GREEN + "Repaired all Items!", type(player, "repair all"));
-		assertEquals("[DIAMOND_SWORD:0, STONE:3, BOW:5, IRON_BOOTS:0]", items.toString());
+		assertEquals("[DIAMOND_SWORD:0, STONE:3, BOW:5, INK_SACK:4, IRON_BOOTS:0]", items.toString());
 	}
 
 	@Test

@@ -22,9 +22,6 @@ public abstract class JavaPlugin {
 	}
 
 	public FileConfiguration getConfig() {
-		if (config == null) {
-			reloadConfig();
-		}
 		return config;
 	}
 
@@ -46,6 +43,7 @@ public abstract class JavaPlugin {
 			plugin.commands.put(name, new Command());
 		}
 		plugin.configFile = new File(pluginsFolder, description.get("name") + "/config.yml");
+		plugin.reloadConfig();
 		plugin.onEnable();
 		return plugin;
 	}
