@@ -26,12 +26,12 @@ public class Commands implements CommandExecutor {
 								for (ItemStack i : items) {
 									if (i != null) {
 										Material material = i.getType();
-										Short durability = i.getDurability();
-										Boolean block = material.isBlock();
+										short durability = i.getDurability();
+										boolean block = material.isBlock();
 										// Disabled entries are stored as Material.toString()
 										// names, the same form add and remove use, so lookups
 										// match.
-										Boolean disabled = Main.instance.disabled.contains(material.toString());
+										boolean disabled = Main.instance.disabled.contains(material.toString());
 										// blocks and disabled items are skipped, as with single-item repair
 										if (!block && !disabled && durability != 0 && material.getMaxDurability() > 0) {
 											// Durability here counts damage taken, so 0 means
@@ -44,9 +44,9 @@ public class Commands implements CommandExecutor {
 								for (ItemStack i : itemarmor) {
 									if (i != null) {
 										Material material = i.getType();
-										Short durability = i.getDurability();
-										Boolean block = material.isBlock();
-										Boolean disabled = Main.instance.disabled.contains(material.toString());
+										short durability = i.getDurability();
+										boolean block = material.isBlock();
+										boolean disabled = Main.instance.disabled.contains(material.toString());
 										if (!block && !disabled && durability != 0 && material.getMaxDurability() > 0) {
 											i.setDurability((short) 0);
 										}
@@ -59,7 +59,7 @@ public class Commands implements CommandExecutor {
 						} else {
 							ItemStack i = p.getItemInHand();
 							Material material = i.getType();
-							Short durability = i.getDurability();
+							short durability = i.getDurability();
 							if (material.isBlock() || material.getMaxDurability() == 0) {
 								sender.sendMessage("Invalid Item");
 							} else if (Main.instance.disabled.contains(material.toString())) {
